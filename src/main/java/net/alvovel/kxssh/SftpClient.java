@@ -1,0 +1,5 @@
+package net.alvovel.kxssh;
+
+public interface SftpClient extends ScpDownload, ScpUpload {
+
+}

@@ -1,0 +1,8 @@
+package net.alvovel.kxssh;
+
+/**
+ * Ssh Status Markers
+ */
+public interface SshStatus {
+
+}
