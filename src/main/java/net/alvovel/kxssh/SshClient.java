@@ -8,7 +8,6 @@ import java.net.*;
 
 import net.schmizz.sshj.SSHClient;
 import net.schmizz.sshj.common.*;
-import net.schmizz.sshj.transport.verification.PromiscuousVerifier;
 import net.schmizz.sshj.xfer.*;
 import net.schmizz.sshj.xfer.scp.*;
 
@@ -40,7 +39,7 @@ public class SshClient implements SftpClient, TransferListener {
 		SshErrorStatus error = SESSION_ERROR;
 		try {
 			updateStatus(CONNECTING);
-			ssh.addHostKeyVerifier(new PromiscuousVerifier());
+			ssh.loadKnownHosts();
 			ssh.connect(host, port);
 			ssh.authPassword(user, password);
 			updateStatus(CONNECTED);

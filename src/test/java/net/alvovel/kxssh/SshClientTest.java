@@ -5,9 +5,10 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.apache.sshd.scp.server.ScpCommandFactory;
-import org.apache.sshd.server.SshServer;
-import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
+import org.apache.sshd.common.config.keys.*;
+import org.apache.sshd.scp.server.*;
+import org.apache.sshd.server.*;
+import org.apache.sshd.server.keyprovider.*;
 import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 
@@ -16,6 +17,7 @@ public class SshClientTest implements SshStatusListener {
 	private static final SshServer server = SshServer.setUpDefaultServer();
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
+	private final SshClient client = new SshClient("localhost", server.getPort(), "me", "pw");
 	private String seen = "";
 
 	@BeforeClass
@@ -34,23 +36,19 @@ public class SshClientTest implements SshStatusListener {
 		seen += status + " ";
 	}
 
-	private SshClient client(String password) {
-		SshClient client = new SshClient("localhost", server.getPort(), "me", password);
-		client.setStatusListener(this);
-		return client;
-	}
-
 	@Test
 	public void transfersReportStatusesAndErrors() throws Exception {
 		byte[] data = new byte[100000];
-		File file = folder.newFile("file"), copy = folder.newFile();
+		File file = folder.newFile("file"), copy = folder.newFile(), ssh = folder.newFolder(".ssh");
 		Files.write(file.toPath(), data);
-		client("pw").upload(file, folder.newFolder("up") + "/");
-		client("pw").download(folder.getRoot() + "/up/file", copy);
+		client.setStatusListener(this);
+		System.setProperty("user.home", ssh.getParent());
+		assertThrows(SshException.class, () -> client.download(file + "", copy));
+		Files.write(ssh.toPath().resolve("known_hosts"), ("* " + PublicKeyEntry.toString(server.getKeyPairProvider().loadKeys(null).iterator().next().getPublic())).getBytes());
+		client.upload(file, ssh + "/");
+		client.download(ssh + "/file", copy);
 		assertArrayEquals(data, Files.readAllBytes(copy.toPath()));
-		assertTrue(seen.matches(".*UPLOADING .* STARTING CONNECTING CONNECTED DOWNLOADING (\\d+/100000 )*100000/100000 DISCONNECTING DISCONNECTED "));
-		assertThrows(SshException.class, () -> client("no").download("", copy));
-		assertThrows(SshException.class, () -> client("pw").download("/missing", copy));
-		assertTrue(seen.matches(".* SESSION_ERROR .* ACK_ERROR DISCONNECTING DISCONNECTED "));
+		assertThrows(SshException.class, () -> client.download("/missing", copy));
+		assertTrue(seen.matches(".*SESSION_ERROR .*UPLOADING .* STARTING CONNECTING CONNECTED DOWNLOADING (\\d+/100000 )*100000/100000 DISCONNECTING DISCONNECTED .* ACK_ERROR DISCONNECTING DISCONNECTED "));
 	}
 }
