@@ -2,8 +2,8 @@ package net.alvovel.kxssh;
 
 public enum SshErrorStatus implements SshStatus {
 
-	HOSTNAME_ERROR(),
-	SESSION_ERROR(),
+	HOSTNAME_ERROR,
+	SESSION_ERROR,
 	FILE_OPEN_ERROR,
 	CHANNEL_READ_ERROR,
 	METADATA_READ_ERROR,
